@@ -1,0 +1,5 @@
+package com.jx.vsgo.base.basemvp;
+
+public abstract class BaseModel {
+
+}

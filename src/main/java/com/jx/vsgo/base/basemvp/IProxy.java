@@ -1,0 +1,9 @@
+package com.jx.vsgo.base.basemvp;
+
+public interface IProxy {
+
+    public void bindPresenter();
+
+    public void unBindPresenter();
+
+}

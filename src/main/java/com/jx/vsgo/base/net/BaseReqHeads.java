@@ -1,0 +1,6 @@
+package com.jx.vsgo.base.net;
+
+public class BaseReqHeads<T> {
+    public BaseReqHeads() {
+    }
+}
