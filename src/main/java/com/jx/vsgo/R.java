@@ -305,6 +305,7 @@ public final class R {
         public static final int adapter_search_item = 0x7f0b0032;
         public static final int adapter_stock_item = 0x7f0b0033;
         public static final int banner_item = 0x7f0b0036;
+        public static final int dialog_tips = 0x7f0b0046;
         public static final int dialog_first_into_app = 0x7f0b0047;
         public static final int fragment_buy_layout = 0x7f0b0048;
         public static final int fragment_home_layout = 0x7f0b0049;

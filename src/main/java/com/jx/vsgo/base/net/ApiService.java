@@ -3,12 +3,14 @@ package com.jx.vsgo.base.net;
 public class ApiService {
     public static boolean isTest =true;
 
-    public static final String BASE_API = "https://backend.example/";
+    public static final String BASE_API = System.getProperty("vsgo.base.api", "https://backend.example/");
     public static final String IMAGE_API = "https://backend.example/";
     public static final String BASE_ORDER_API = "http://203.0.113.10:19214/";
     public static final String BASE_LOGIN_API = "https://backend.example/";
     public static final String BASE_H5_API = "https://mobileweb.example/";
-    public static final String STEAM_LOGIN= " https://store.steampowered.com/login";
+    public static final String STEAM_STORE_LOGIN= " https://store.steampowered.com/login";
+    public static final String STEAM_API_KEY = "https://steamcommunity.com/dev/apikey";//steam Web API Key
+    public static final String STEAM_TRANSACTION_URL = "https://steamcommunity.com/profiles/%s/tradeoffers/privacy#trade_offer_access_url";//steam交易链接
     public static final String ATTESTATION_NAME = "attestationName?token=";//实名认证
     public static final String PAGE_MAX_NUMBER = "20";
     public static final int PAGE_MAX_NUMBER_ = 20;

@@ -467,7 +467,7 @@ public class AndroidInterface {
      */
     private static String doPermission(Context context, String param, Boolean checkOnly) {
         if (StringUtils.isEmpty(param)) {
-            ToastUtil.showToast(context, "参数错误");
+            ToastUtil.showToast(context, "参数错误").show();
             return null;
         }
 

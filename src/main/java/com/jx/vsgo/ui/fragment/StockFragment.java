@@ -325,7 +325,7 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
                     RespSteamUserItemListEntity.DataEntity.RecordsEntity value = entry.getValue();
                     if (value != null) {
                         RespSteamUserItemListEntity.DataEntity.RecordsEntity.SteamItemEntity steamItem = value.getSteamItem();
-                        listEntities.add(new ReqNewArrivalEntity(value.getSteamAssetId(), null, null, value.getGameId(), value.getMarketHashName(), steamItem == null ? "" : steamItem.getSellPrice(), null, steamItem == null ? "" : steamItem.getTemplateId(),null,null));
+                        listEntities.add(new ReqNewArrivalEntity(value.getSteamAssetId(), null, null, value.getGameId(), value.getMarketHashName(), steamItem == null ? "" : steamItem.getSellPrice(), null, null, steamItem == null ? "" : steamItem.getTemplateId(), null));
                     }
                 }
                 steamModel.commodityNewarrivals(listEntities, new ResultCallBack<RespMessageTipsEntity>() {

@@ -1,0 +1,18 @@
+package com.jx.vsgo.base.net;
+
+/**
+ * 接口数据异常，message 为提示语
+ */
+public class ApiException extends RuntimeException {
+
+    private final String code;
+
+    public ApiException(String code, String msg) {
+        super(msg);
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
