@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.app.longguan.baselibrary.AppManager;
 import com.jx.vsgo.ui.activity.login.LoginActivity;
 import com.jx.vsgo.utils.LoginInfoUtils;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,7 +103,7 @@ public abstract class AppTest {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         click(login, R.id.tv_code);
-        waitFor(() -> backend.codeFor(phone) != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_code, backend.codeFor(phone));
         click(login, R.id.cb_chose);
         click(login, R.id.tv_submit);
@@ -112,6 +116,22 @@ public abstract class AppTest {
             return !started.isEmpty();
         });
         return started.get(0);
+    }
+
+    /** The main screen of a signed-in member, on the tab whose bottom-bar entry is tapped. */
+    protected static MainActivity mainOn(String phone, int tabId) {
+        MainActivity main = start(MainActivity.class, signIn(phone));
+        click(main, tabId);
+        return main;
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return cls.cast(fragment);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
     protected static void type(Activity activity, int id, String text) {
