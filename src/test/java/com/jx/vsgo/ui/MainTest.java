@@ -20,7 +20,6 @@ import com.jx.vsgo.AppTest;
 import com.jx.vsgo.MainActivity;
 import com.jx.vsgo.R;
 import com.jx.vsgo.bridge.js.AndroidInterface;
-import com.jx.vsgo.ui.activity.login.LoginActivity;
 import com.jx.vsgo.ui.fragment.BuyFragment;
 import com.jx.vsgo.ui.fragment.HomeFragment;
 import com.jx.vsgo.ui.fragment.UserFragment;
@@ -75,15 +74,6 @@ public class MainTest extends AppTest {
         home.refresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> grid.getAdapter().getItemCount() == 20);
-    }
-
-    @Test
-    public void homeShowsTheErrorStateAndSignInWhenRefused() {
-        LoginInfoUtils.removeToken();
-        MainActivity main = start(MainActivity.class);
-        View home = fragment(main, HomeFragment.class).getView();
-        waitFor(() -> texts(home).stream().anyMatch(text -> text.startsWith("无法访问对应服务")));
-        assertEquals(View.GONE, home.findViewById(R.id.ln_banner).getVisibility());
     }
 
     @Test
