@@ -3,8 +3,6 @@ package com.jx.vsgo.ui.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.app.longguan.baselibrary.dialog.BaseDialog;
 import com.jx.vsgo.R;
@@ -22,12 +20,7 @@ public class FirstIntoDialog extends BaseDialog {
 
     @Override
     public void setConfig() {
-        Window window = getDialog().getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = getResources().getDisplayMetrics().widthPixels * 85 / 100;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setAttributes(params);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

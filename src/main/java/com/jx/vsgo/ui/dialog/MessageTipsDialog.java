@@ -4,8 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.app.longguan.baselibrary.dialog.BaseDialog;
 import com.jx.vsgo.R;
@@ -35,12 +33,7 @@ public class MessageTipsDialog extends BaseDialog {
 
     @Override
     public void setConfig() {
-        Window window = getDialog().getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = getResources().getDisplayMetrics().widthPixels * 80 / 100;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setAttributes(params);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
