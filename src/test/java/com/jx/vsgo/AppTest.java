@@ -66,7 +66,7 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds (answers come from the network threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

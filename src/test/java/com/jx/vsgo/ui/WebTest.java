@@ -83,6 +83,8 @@ public class WebTest extends AppTest {
         assertEquals("76561198000000000", backend.steamIdOf(phone));
         user.findViewById(R.id.img_refresh).performClick();
         waitFor(() -> texts(user).contains("steam交易正常"));
+        user.findViewById(R.id.tv_steam).performClick();
+        assertTrue(nextStarted().getStringExtra("url").startsWith(SHOP + "steamAccount?token="));
     }
 
     @Test
