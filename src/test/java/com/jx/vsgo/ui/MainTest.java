@@ -68,12 +68,19 @@ public class MainTest extends AppTest {
         HomeFragment home = fragment(main, HomeFragment.class);
         RecyclerView grid = home.getView().findViewById(R.id.rcy_item);
         waitFor(() -> grid.getAdapter().getItemCount() == 20);
-        home.refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertTrue(home.refresh.autoLoadMore());
+        settle();
         waitFor(() -> grid.getAdapter().getItemCount() > 20);
-        home.refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertTrue(home.refresh.autoRefresh());
+        settle();
         waitFor(() -> grid.getAdapter().getItemCount() == 20);
+    }
+
+    /** Lets the refresh view's animations run out, whenever the answer before them came. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
