@@ -38,11 +38,17 @@ public class AppManager {
     }
 
     /**
-     * 获取当前 Activity（最后加入的），没有时返回 null
+     * 获取当前 Activity（最后加入的、未结束也未销毁的），没有时返回 null
      */
     public Activity currentActivity() {
         synchronized (mActivityStack) {
-            return mActivityStack.isEmpty() ? null : mActivityStack.lastElement();
+            for (int i = mActivityStack.size() - 1; i >= 0; i--) {
+                Activity activity = mActivityStack.get(i);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    return activity;
+                }
+            }
+            return null;
         }
     }
 

@@ -3,6 +3,7 @@ package com.jx.vsgo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,9 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.app.longguan.baselibrary.AppManager;
 import com.jx.vsgo.AppTest;
+import com.jx.vsgo.MainActivity;
 import com.jx.vsgo.R;
 import com.jx.vsgo.base.net.ApiService;
 import com.jx.vsgo.bridge.js.AndroidInterface;
@@ -286,6 +289,15 @@ public class WebTest extends AppTest {
         assertTrue(tips.getDialog().isShowing());
         assertEquals(Gravity.TOP, tips.getDialog().getWindow().getAttributes().gravity);
         assertEquals(Arrays.asList("您的饰品已售出"), texts(tips.getView()));
+
+        // Going back from the main screen leaves it in AppManager; the dialog shows over the sign-in screen.
+        Intent main = signIn(PHONE);
+        Activity login = AppManager.getInstance().currentActivity();
+        Robolectric.buildActivity(MainActivity.class, main).setup().pause().stop().destroy();
+        tips = GlobalDialog.showDialog("您的饰品已售出");
+        idle();
+        assertTrue(tips.getDialog().isShowing());
+        assertSame(login, tips.getActivity());
     }
 
     private static ActivityController<AgentWebViewActivity> screen(String url) {
