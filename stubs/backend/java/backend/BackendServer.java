@@ -28,7 +28,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -100,7 +99,6 @@ public class BackendServer {
     private final Map<String, String> liveCodes = new HashMap<String, String>();
     private int nextMemberId = 1001, nextGoodsId = 4001, nextRechargeId = 1;
     private HttpServer server;
-    private ExecutorService executor;
 
     private BackendServer() {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json");
@@ -120,12 +118,11 @@ public class BackendServer {
     public static BackendServer start(int port) throws IOException {
         final BackendServer b = new BackendServer();
         b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        b.executor = Executors.newCachedThreadPool(r -> {
+        b.server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
             return t;
-        });
-        b.server.setExecutor(b.executor);
+        }));
         b.server.createContext("/", b::handle);
         b.server.start();
         return b;
@@ -142,11 +139,6 @@ public class BackendServer {
 
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     public String codeFor(String telephone) {

@@ -37,10 +37,6 @@ public final class AgentWeb {
         JsInterfaceHolder addJavaObject(String name, Object object);
     }
 
-    public interface WebCreator {
-        WebView getWebView();
-    }
-
     private final WebView webView;
 
     private AgentWeb(WebView webView) {
@@ -82,10 +78,6 @@ public final class AgentWeb {
                 return this;
             }
         };
-    }
-
-    public WebCreator getWebCreator() {
-        return () -> webView;
     }
 
     /** Collects the settings; createAgentWeb() makes the views. */

@@ -5,14 +5,7 @@ package com.jx.vsgo.base.net;
  */
 public class ApiException extends RuntimeException {
 
-    private final String code;
-
     public ApiException(String code, String msg) {
         super(msg);
-        this.code = code;
-    }
-
-    public String getCode() {
-        return code;
     }
 }
