@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** GUIDE jobs 1-4: first run, SMS code, sign in, agreement links. */
+/** The first run, the SMS code, signing in and the agreement links. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** GUIDE jobs 5, 6, 7, 10: the main screen and the Home, Buy and User tabs. */
+/** The main screen and its Home, Buy and User tabs. */
 public class MainTest extends AppTest {
 
     @Test

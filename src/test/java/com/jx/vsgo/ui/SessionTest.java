@@ -14,7 +14,7 @@ import com.jx.vsgo.utils.LoginInfoUtils;
 
 import org.junit.Test;
 
-/** GUIDE job 15: an answer with code 401 clears the token and opens the sign-in screen. */
+/** An answer with code 401 clears the token and opens the sign-in screen. */
 public class SessionTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** GUIDE jobs 8, 9: the Stock and Sell tabs, their selection and submission. */
+/** The Stock and Sell tabs, their selection and submission. */
 public class StockSellTest extends AppTest {
 
     @Test

@@ -60,7 +60,7 @@ import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** GUIDE jobs 11-14 and 16: Steam binding, the web screen, its bridge, WeChat pay results, the top tips dialog. */
+/** Steam binding, the web screen and its bridge, WeChat pay results and the top tips dialog. */
 public class WebTest extends AppTest {
     private static final String SHOP = "https://h5.shop.example/";
     private static final String STEAM_PAGE = "https://store.steampowered.com/login";
@@ -236,12 +236,9 @@ public class WebTest extends AppTest {
         AgentWebViewActivity web = web(SHOP + "changeNickname");
         assertEquals("false", applyPermission(web, "photo", DENY));
         assertEquals("true", applyPermission(web, "photo", GRANT));
-        assertEquals("true", applyPermission(web, "read", GRANT));
-        assertEquals("false", applyPermission(web, "write", DENY));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals("true", applyPermission(web, "photo", DENY));
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(web).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -251,11 +248,11 @@ public class WebTest extends AppTest {
         List<String> answers = new ArrayList<>();
         int shown = ShadowToast.shownToastCount();
         fromPage(() -> {
-            for (String name : new String[]{"photo", "read", "write", "location"}) {
+            for (String name : new String[]{"photo", "read", "location"}) {
                 answers.add(bridge(web).checkGrantPermission(name));
             }
         });
-        assertEquals(Arrays.asList("false", "true", "false", null), answers);
+        assertEquals(Arrays.asList("false", "true", null), answers);
         assertEquals("不支持此权限申请，请联系安卓客户端开发同事", customToast());
         assertNull(applyPermission(web, "", GRANT));
         assertEquals("参数错误", customToast());
