@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -122,6 +123,7 @@ public class ScreensTest extends AppTest {
     public void webViewLoadsItsUrlAndKeepsWebLinksInside() {
         WebView web = webView("https://h5.shop.example/page");
         assertEquals("https://h5.shop.example/page", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.shop.example/next"));

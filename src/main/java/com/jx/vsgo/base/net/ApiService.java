@@ -5,7 +5,7 @@ public class ApiService {
 
     public static final String BASE_API = System.getProperty("vsgo.base.api", "https://backend.example/");
     public static final String IMAGE_API = "https://backend.example/";
-    public static final String BASE_ORDER_API = "http://203.0.113.10:19214/";
+    public static final String BASE_ORDER_API = "https://203.0.113.10:19214/";
     public static final String BASE_LOGIN_API = "https://backend.example/";
     public static final String BASE_H5_API = "https://mobileweb.example/";
     public static final String STEAM_STORE_LOGIN= " https://store.steampowered.com/login";

@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseMvpActivity {
         webSettings.setMinimumFontSize(12);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //加载模式
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
