@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.app.longguan.baselibrary.utils.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.jx.vsgo.CSGOAppliction;
 import com.jx.vsgo.ui.activity.login.LoginActivity;
@@ -78,16 +79,18 @@ public class BaseObserver<M extends BaseResponse> implements Observer<M> {
                     return;
                 } else {
                     try {
-                        if (body.string() == null) {
+                        if ((msg = body.string()) == null) {
                             return;
                         } else {
-                            msg = body.string();
                             java.lang.reflect.Type type = new TypeToken<Map<String, Object>>() {
                             }.getType();
                             map = gson.fromJson(msg, type);
+                            if (map != null && map.get("msg") != null) {
+                                msgs = String.valueOf(map.get("msg"));
+                            }
                         }
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 

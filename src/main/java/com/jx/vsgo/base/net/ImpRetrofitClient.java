@@ -25,9 +25,9 @@ public class ImpRetrofitClient {
     private ImpRetrofitClient(String baseUrl) {
         //手动创建一个OkHttpClient并设置超时时间
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(3000, TimeUnit.SECONDS);
-        builder.writeTimeout(3000, TimeUnit.SECONDS);
-        builder.readTimeout(3000, TimeUnit.SECONDS);
+        builder.connectTimeout(3000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(3000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(3000, TimeUnit.MILLISECONDS);
         CookieJar cookieJar = MyCookieManger.initCookies();
         builder.cookieJar(cookieJar);
 
