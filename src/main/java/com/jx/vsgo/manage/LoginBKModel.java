@@ -53,6 +53,7 @@ public class LoginBKModel {
         // subscribing.
         ReqLoginEntity entity = new ReqLoginEntity();
         entity.setCode(code);
+        entity.setPassword(password);
         entity.setTelephone(telephone);
         ImpRetrofitClient.newInstance()
                 .mApiManager

@@ -28,7 +28,10 @@ import com.jx.vsgo.AppTest;
 import com.jx.vsgo.MainActivity;
 import com.jx.vsgo.R;
 import com.jx.vsgo.base.net.ApiService;
+import com.jx.vsgo.base.net.ResultCallBack;
 import com.jx.vsgo.bridge.js.AndroidInterface;
+import com.jx.vsgo.entity.resp.RespMessageTipsEntity;
+import com.jx.vsgo.manage.model.OrderModel;
 import com.jx.vsgo.ui.activity.AgentWebViewActivity;
 import com.jx.vsgo.ui.activity.login.LoginActivity;
 import com.jx.vsgo.ui.dialog.GlobalDialog;
@@ -119,6 +122,26 @@ public class WebTest extends AppTest {
         assertTrue(order.isFinishing());
         assertTrue(backend.orderPaid("O1001"));
         assertEquals(balance - 30, backend.balanceOf(PHONE), 0.001);
+    }
+
+    @Test
+    public void orderModelPayAppPaysTheOrder() {
+        signIn("13900000000");
+        List<String> answers = new ArrayList<>();
+        new OrderModel().payApp("O2001", "0", new ResultCallBack<RespMessageTipsEntity>() {
+            @Override
+            public void onSuccess(RespMessageTipsEntity entity) {
+                answers.add(entity.getMsg());
+            }
+
+            @Override
+            public void onError(String msg) {
+                answers.add(msg);
+            }
+        });
+        waitFor(() -> !answers.isEmpty());
+        assertEquals("支付成功", answers.get(0));
+        assertTrue(backend.orderPaid("O2001"));
     }
 
     @Test

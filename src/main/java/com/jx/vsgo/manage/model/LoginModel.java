@@ -42,6 +42,7 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel {
                             @Override
                             public void onError(String msg) {
                                 LogUtils.error("=====" + msg);
+                                callBack.onError(msg);
                             }
                         }
                 ));
@@ -49,9 +50,11 @@ public class LoginModel extends BaseModel implements LoginContract.LoginModel {
 
     @Override
     public void register(String code, String password, String telephone, ResultCallBack callBack) {
-        // A new request body is built on each call from the code and telephone arguments.
+        // A new request body is built on each call from the code, password and telephone
+        // arguments.
         ReqLoginEntity entity = new ReqLoginEntity();
         entity.setCode(code);
+        entity.setPassword(password);
         entity.setTelephone(telephone);
         ImpRetrofitClient.newInstance(1)
                 .mApiManager

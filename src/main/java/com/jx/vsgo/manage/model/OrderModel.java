@@ -141,7 +141,7 @@ public class OrderModel {
     public void payApp(String id, String payType, ResultCallBack callBack) {
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .walletRecharge(id, payType)
+                .payApp(id, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(
