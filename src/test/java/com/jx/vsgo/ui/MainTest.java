@@ -69,6 +69,12 @@ public class MainTest extends AppTest {
         RecyclerView grid = home.getView().findViewById(R.id.rcy_item);
         waitFor(() -> grid.getAdapter().getItemCount() == 20);
         settle();
+        String token = LoginInfoUtils.getToken();
+        LoginInfoUtils.saveToken("stale");
+        assertTrue(home.refresh.autoLoadMore());
+        waitFor(() -> LoginInfoUtils.getToken() == null);
+        settle();
+        LoginInfoUtils.saveToken(token);
         assertTrue(home.refresh.autoLoadMore());
         settle();
         waitFor(() -> grid.getAdapter().getItemCount() > 20);

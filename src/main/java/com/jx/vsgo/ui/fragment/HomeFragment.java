@@ -2,6 +2,7 @@ package com.jx.vsgo.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -130,7 +131,7 @@ public class HomeFragment extends BaseMVPFragment implements View.OnClickListene
                     @Override
                     public void onClick(View v) {
                         mIntent = new Intent(mContext, AgentWebViewActivity.class);
-                        mIntent.putExtra("url", "https://h5.shop.example/productsList?token=" + LoginInfoUtils.getToken() + "&templateId=" + recordsEntity.getTemplateId() + "&marketHashName=" + recordsEntity.getMarketHashName());
+                        mIntent.putExtra("url", "https://h5.shop.example/productsList?token=" + LoginInfoUtils.getToken() + "&templateId=" + recordsEntity.getTemplateId() + "&marketHashName=" + Uri.encode(recordsEntity.getMarketHashName()));
                         startActivity(mIntent);
                     }
                 });
@@ -196,6 +197,9 @@ public class HomeFragment extends BaseMVPFragment implements View.OnClickListene
                     onErrorView(msg);
                 } else {
                     stateLay.showError("无法访问对应服务,可能有一下原因造成：\n1、网络波动，建议稍后再试\n2、网络请求失败，建议检查网络设置   去设置>");
+                }
+                if (page > 1) {
+                    HomeFragment.this.page = page - 1;
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.jx.vsgo.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -212,7 +213,7 @@ public class SellFragment extends BaseMVPFragment implements View.OnClickListene
                     public void onClick(View v) {
                         if (!isShowBottom) {
                             mIntent = new Intent(mContext, AgentWebViewActivity.class);
-                            mIntent.putExtra("url", "https://h5.shop.example/productsList?token=" + LoginInfoUtils.getToken() + "&templateId=" + entity.getTemplateId() + "&marketHashName=" + entity.getMarketHashName() + "&id=" + entity.getGoodsId());
+                            mIntent.putExtra("url", "https://h5.shop.example/productsList?token=" + LoginInfoUtils.getToken() + "&templateId=" + entity.getTemplateId() + "&marketHashName=" + Uri.encode(entity.getMarketHashName()) + "&id=" + entity.getGoodsId());
                             startActivity(mIntent);
                         } else {
                             RespAHomeListEntity.DataEntity.RecordsEntity recordsEntity = mRemoveShelvesMaps.get(entity.getGoodsId());
@@ -245,6 +246,7 @@ public class SellFragment extends BaseMVPFragment implements View.OnClickListene
             case R.id.tv_cancel:
                 ln_root_bottom.setVisibility(View.GONE);
                 isShowBottom = false;
+                tv_chose.setChecked(false);
                 mRemoveShelvesMaps.clear();
                 if (baseRcyAdapter != null) {
                     baseRcyAdapter.notifyDataSetChanged();
@@ -273,6 +275,7 @@ public class SellFragment extends BaseMVPFragment implements View.OnClickListene
                         mRemoveShelvesMaps.clear();
                         ln_root_bottom.setVisibility(View.GONE);
                         isShowBottom = false;
+                        tv_chose.setChecked(false);
                         page = 1;
                         getData(page);
                     }
@@ -314,6 +317,9 @@ public class SellFragment extends BaseMVPFragment implements View.OnClickListene
                     onErrorView(msg);
                 } else {
                     stateLay.showError("无法访问对应服务,可能有一下原因造成：\n1、网络波动，建议稍后再试\n2、网络请求失败，建议检查网络设置   去设置>");
+                }
+                if (page > 1) {
+                    SellFragment.this.page = page - 1;
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.jx.vsgo.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -217,7 +218,7 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
                             }
 
                             String url = "https://h5-test.example/productsList?token=" + LoginInfoUtils.getToken() + "&templateId=" + templateId +
-                                    "&marketHashName=" + marketHashName + "&buyId=" + recordsEntity.getUserId() + "&id=" + recordsEntity.getId();
+                                    "&marketHashName=" + Uri.encode(marketHashName) + "&buyId=" + recordsEntity.getUserId() + "&id=" + recordsEntity.getId();
                             mIntent.putExtra("url", url);
                             startActivity(mIntent);
                         } else {
@@ -279,11 +280,15 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
             public void onError(String s) {
                 setEndLoad();
                 // A failure on page 1 shows the empty state. A failure on later pages, or when
-                // stateLay is null, only shows a toast, so rows already loaded stay visible.
+                // stateLay is null, only shows a toast, so rows already loaded stay visible. A
+                // failed later page is asked for again by the next load more.
                 if (stateLay != null && page == 1) {
                     stateLay.showEmpty("暂无数据，一会儿再看看吧");
                 } else {
                     showBaseToast(s);
+                }
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -339,6 +344,7 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
                         mAddShelvesMaps.clear();
                         ln_root_bottom.setVisibility(View.GONE);
                         isShowBottom = false;
+                        tv_chose.setChecked(false);
 
                         page = 1;
                         getData(page);
@@ -355,6 +361,7 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
             case R.id.tv_cancel:
                 ln_root_bottom.setVisibility(View.GONE);
                 isShowBottom = false;
+                tv_chose.setChecked(false);
                 mAddShelvesMaps.clear();
                 if (baseRcyAdapter != null) {
                     baseRcyAdapter.notifyDataSetChanged();
