@@ -2,7 +2,10 @@ package com.jx.vsgo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +25,10 @@ import com.jx.vsgo.ui.fragment.StockFragment;
 import com.jx.vsgo.utils.LoginInfoUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 /** The Stock and Sell tabs, their selection and submission. */
@@ -120,8 +125,13 @@ public class StockSellTest extends AppTest {
                 });
         waitFor(() -> takenElsewhere[0]);
 
+        int toasts = ShadowToast.shownToastCount();
         sell.findViewById(R.id.tv_xiajia).performClick();
-        waitFor(() -> "饰品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        sell.findViewById(R.id.tv_xiajia).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("饰品不存在", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals(View.VISIBLE, sell.findViewById(R.id.ln_root).getVisibility());
         assertEquals("1", checks(list).substring(0, 1));
     }

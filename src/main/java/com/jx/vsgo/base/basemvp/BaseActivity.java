@@ -262,8 +262,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 加载圈
      */
     public void loadingDialog(String... loadingText) {
-        // Each call creates a new LoadingDialog and replaces mLoadingDialog. The text is always
-        // "加载中..." whatever loadingText holds.
+        // Each call closes the previous LoadingDialog and its timer, and replaces them. The text is
+        // always "加载中..." whatever loadingText holds.
+        if (mLoadingDialog != null) {
+            mLoadingDialog.close();
+        }
+        if (subscribeLoad != null) {
+            subscribeLoad.dispose();
+        }
         mLoadingDialog = new LoadingDialog(this);
         if (!mLoadingDialog.getmLoadingDialog().isShowing()) {
             mLoadingDialog.setShowTime(8000).setLoadingText("加载中...").show();

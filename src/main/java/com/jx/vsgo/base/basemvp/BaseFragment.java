@@ -288,8 +288,11 @@ public abstract class BaseFragment extends Fragment {
      * 加载圈
      */
     public void loadingDialog() {
-        // The fragment dialog uses a 5000ms show time and has no close timer. Each call replaces
-        // the previous dialog.
+        // The fragment dialog uses a 5000ms show time and has no close timer. Each call closes
+        // and replaces the previous dialog.
+        if (mLoadingDialog != null) {
+            mLoadingDialog.close();
+        }
         mLoadingDialog = new LoadingDialog(getContext());
         mLoadingDialog.setShowTime(5000).setLoadingText("加载中...").show();
 
