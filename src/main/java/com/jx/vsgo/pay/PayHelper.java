@@ -66,9 +66,9 @@ public class PayHelper {
      * 支付宝账户授权业务
      */
     public static void aliAuthV2(Context context, final String authInfo) {
-        // Kept in a static field so the handler can show a Toast; each call replaces the previous
-        // context.
-        mContext = context;
+        // The application context is kept in a static field so the handler can show a Toast; each
+        // call replaces the previous one.
+        mContext = context.getApplicationContext();
         Runnable authRunnable = new Runnable() {
 
             // context must be an Activity, otherwise the cast throws on the worker thread.

@@ -27,8 +27,8 @@ public class CookieHelper {
         String[] t = cookie.split(";");
         for (String item : t) {
             //逐个与key进行匹配，然后返回value
-            String[] split = item.trim().split("=");
-            if (!(split.length < 2)) {
+            String[] split = item.trim().split("=", 2);
+            if (!(split.length < 2 || split[1].isEmpty())) {
                 if (key.equals(split[0])) {
                     return split[1];
                 }

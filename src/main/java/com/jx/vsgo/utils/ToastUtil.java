@@ -43,8 +43,8 @@ public class ToastUtil {
 
     static View inflateRoot;
     /**
-     * Instance method, unlike the String overload. Whichever overload runs first decides which
-     * context the shared view is inflated with.
+     * Instance method, unlike the String overload. Both inflate the shared view with the
+     * application context.
      */
     public Toast showToast(Context context, int resourceId) {
         if (mToast == null) {  //第一次进来，Toast为空，要先创建
@@ -58,7 +58,7 @@ public class ToastUtil {
 
         //先把这个文本框填充到根布局上:,根是null
         if (inflateRoot == null) {
-            inflateRoot = android.view.View.inflate(context, R.layout.toast_view, null);
+            inflateRoot = android.view.View.inflate(context.getApplicationContext(), R.layout.toast_view, null);
         }
 
         TextView textView = inflateRoot.findViewById(R.id.tv_text);

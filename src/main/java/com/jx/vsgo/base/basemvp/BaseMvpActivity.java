@@ -126,7 +126,7 @@ public abstract class BaseMvpActivity extends BaseActivity implements BaseView {
         if (stateLay != null) {
             stateLay.showError(msg);
         }
-        if (!TextUtils.isEmpty(msg) || this.mContext != null) {
+        if (!TextUtils.isEmpty(msg) && this.mContext != null) {
             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
         }
     }

@@ -145,6 +145,12 @@ public class LoginActivity extends BaseMvpActivity implements View.OnClickListen
         return R.layout.activity_login_layout;
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void checkIfAgreePrivacy() {
         // The dialog shows on every launch until "agree" saves the flag as true.
         if (!LoginInfoUtils.isFirstInto()) {
