@@ -121,12 +121,12 @@ public class HomeModel {
                 ));
     }
 
-    public void zoneBy(String name, ResultCallBack callBack) {
-        // Only name varies between calls; the second argument is always the fixed string "20".
+    public void zoneBy(String current, ResultCallBack callBack) {
+        // Only current varies between calls; the second argument is always the fixed string "20".
         // Changing it here changes every caller of zoneBy.
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .zoneBy(name, "20")
+                .zoneBy(current, "20")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(
@@ -171,13 +171,12 @@ public class HomeModel {
     /**
      * @param page 页
      */
-    public void selectHomeGoodsList(String page, String zoneIds, ResultCallBack callBack) {
-        // zoneIds is forwarded as a single string, so several ids must already be joined by the
-        // caller in whatever form the endpoint expects. The trailing "20" is the same fixed value
-        // zoneBy passes.
+    public void selectHomeGoodsList(String gameId, String page, ResultCallBack callBack) {
+        // gameId and page are forwarded as given. The trailing "20" is the same fixed value zoneBy
+        // passes.
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .selectHomeGoodsList(page, zoneIds, "20")
+                .selectHomeGoodsList(gameId, page, "20")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(
@@ -198,13 +197,13 @@ public class HomeModel {
     /**
      * @param page 页
      */
-    public void selectMySellList(String page, String zoneIds, ResultCallBack callBack) {
+    public void selectMySellList(String gameId, String page, ResultCallBack callBack) {
         // This has the same arguments, fixed "20" and response type as selectHomeGoodsList, but
         // calls a different endpoint. Code reading RespAHomeListEntity must therefore work for
         // both lists.
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .selectMySellList(page, zoneIds, "20")
+                .selectMySellList(gameId, page, "20")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(

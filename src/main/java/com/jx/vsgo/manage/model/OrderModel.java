@@ -22,13 +22,13 @@ public class OrderModel {
     /**
      * @param id 订单id
      */
-    public void orderPayApp(String id, String payType, ResultCallBack callBack) {
+    public void orderPayApp(String payType, String id, ResultCallBack callBack) {
         // The callback receives a RespOrderPayAppEntity. orderPayAppWechat delivers
         // RespOrderPayWeChatAppEntity instead, so the caller must expect the type of the method it
         // called.
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .orderPayApp(id, payType)
+                .orderPayApp(payType, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(
@@ -46,12 +46,12 @@ public class OrderModel {
                 ));
     }
 
-    public void orderPayAppWechat(String id, String payType, ResultCallBack callBack) {
-        // This takes the same id and payType arguments as orderPayApp but uses its own endpoint
+    public void orderPayAppWechat(String payType, String id, ResultCallBack callBack) {
+        // This takes the same payType and id arguments as orderPayApp but uses its own endpoint
         // and response type.
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .orderPayAppWechat(id, payType)
+                .orderPayAppWechat(payType, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(

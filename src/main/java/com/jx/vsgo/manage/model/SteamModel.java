@@ -86,12 +86,12 @@ public class SteamModel {
     }
 
     /**
-     * Page size is fixed at 20 per request. pageNo and cursor are passed through as strings
+     * Page size is fixed at 20 per request. pageNo and gameId are passed through as strings
      * without checks, so callers supply both for each page.
      */
-    public void steamUserItemList(String pageNo, String cursor,
+    public void steamUserItemList(String pageNo, String gameId,
                                   ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.steamUserItemList(pageNo, "20", cursor)
+        ImpRetrofitClient.newInstance().mApiManager.steamUserItemList(pageNo, "20", gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver()
