@@ -91,7 +91,7 @@ public class GlideUtils {
         if (context != null) {
             if (context instanceof Activity) {
                 //判断Android版本是否大于等于4.2
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     //大于等于4.2
                     if (!(((Activity) context).isDestroyed())) {
                         if (isBorder) {

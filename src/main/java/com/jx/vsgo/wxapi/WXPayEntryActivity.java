@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -45,23 +46,23 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 
-		// Only responses of type 5 are handled and close the activity. Any other type leaves it
+		// Only pay responses are handled and close the activity. Any other type leaves it
 		// open.
-		if (resp.getType() == 5) {
-			// Codes other than 0, -1 and -2 show no toast but still finish.
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+			// Codes other than these three show no toast but still finish.
 			switch (resp.errCode) {
-				case 0://支付成功
+				case BaseResp.ErrCode.ERR_OK://支付成功
 				{
 					Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 					Log.d(TAG, "onResp: resp.errCode = 0   " + "支付成功");
 					break;
 				}
-				case -1: {// 支付错误
+				case BaseResp.ErrCode.ERR_COMM: {// 支付错误
 					Toast.makeText(this, "支付错误" + resp.errCode, Toast.LENGTH_SHORT).show();
 					Log.d(TAG, "onResp: resp.errCode = -1  " + "支付错误");
 					break;
 				}
-				case -2: {// 用户取消
+				case BaseResp.ErrCode.ERR_USER_CANCEL: {// 用户取消
 					Log.d(TAG, "onResp: resp.errCode = -2  " + "用户取消");
 					Toast.makeText(this, "用户取消" + resp.errCode, Toast.LENGTH_SHORT).show();
 					break;

@@ -1,5 +1,6 @@
 package com.jx.vsgo.manage.model;
 
+import com.jx.vsgo.base.net.ApiService;
 import com.jx.vsgo.base.net.BaseObserver;
 import com.jx.vsgo.base.net.CallBackImp;
 import com.jx.vsgo.base.net.ImpRetrofitClient;
@@ -122,11 +123,11 @@ public class HomeModel {
     }
 
     public void zoneBy(String current, ResultCallBack callBack) {
-        // Only current varies between calls; the second argument is always the fixed string "20".
+        // Only current varies between calls; the second argument is always PAGE_MAX_NUMBER.
         // Changing it here changes every caller of zoneBy.
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .zoneBy(current, "20")
+                .zoneBy(current, ApiService.PAGE_MAX_NUMBER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(
@@ -172,11 +173,11 @@ public class HomeModel {
      * @param page 页
      */
     public void selectHomeGoodsList(String gameId, String page, ResultCallBack callBack) {
-        // gameId and page are forwarded as given. The trailing "20" is the same fixed value zoneBy
+        // gameId and page are forwarded as given. The page size is the same PAGE_MAX_NUMBER zoneBy
         // passes.
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .selectHomeGoodsList(gameId, page, "20")
+                .selectHomeGoodsList(gameId, page, ApiService.PAGE_MAX_NUMBER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(
@@ -198,12 +199,12 @@ public class HomeModel {
      * @param page 页
      */
     public void selectMySellList(String gameId, String page, ResultCallBack callBack) {
-        // This has the same arguments, fixed "20" and response type as selectHomeGoodsList, but
+        // This has the same arguments, page size and response type as selectHomeGoodsList, but
         // calls a different endpoint. Code reading RespAHomeListEntity must therefore work for
         // both lists.
         ImpRetrofitClient.newInstance()
                 .mApiManager
-                .selectMySellList(gameId, page, "20")
+                .selectMySellList(gameId, page, ApiService.PAGE_MAX_NUMBER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(

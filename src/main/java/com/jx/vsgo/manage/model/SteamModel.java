@@ -1,5 +1,6 @@
 package com.jx.vsgo.manage.model;
 
+import com.jx.vsgo.base.net.ApiService;
 import com.jx.vsgo.base.net.BaseObserver;
 import com.jx.vsgo.base.net.CallBackImp;
 import com.jx.vsgo.base.net.ImpRetrofitClient;
@@ -86,12 +87,12 @@ public class SteamModel {
     }
 
     /**
-     * Page size is fixed at 20 per request. pageNo and gameId are passed through as strings
-     * without checks, so callers supply both for each page.
+     * Page size is fixed at PAGE_MAX_NUMBER per request. pageNo and gameId are passed through as
+     * strings without checks, so callers supply both for each page.
      */
     public void steamUserItemList(String pageNo, String gameId,
                                   ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.steamUserItemList(pageNo, "20", gameId)
+        ImpRetrofitClient.newInstance().mApiManager.steamUserItemList(pageNo, ApiService.PAGE_MAX_NUMBER, gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver()

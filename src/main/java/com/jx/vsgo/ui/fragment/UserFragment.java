@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jx.vsgo.R;
 import com.jx.vsgo.base.basemvp.BaseMVPFragment;
 import com.jx.vsgo.base.basemvp.InjectPresenter;
+import com.jx.vsgo.base.net.ApiService;
 import com.jx.vsgo.base.net.ResultCallBack;
 import com.jx.vsgo.entity.resp.RespLoginInfoEntity;
 import com.jx.vsgo.entity.resp.RespLoginMemberInfoEntity;
@@ -248,7 +249,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
                     if (TextUtils.isEmpty(userInfo.getSteamId())) {
                         // 未绑定时打开steam登录页
                         mIntent = new Intent(mContext, AgentWebViewActivity.class);
-                        mIntent.putExtra("url", " https://store.steampowered.com/login");
+                        mIntent.putExtra("url", ApiService.STEAM_STORE_LOGIN);
                         // This is the only place that sends the type extra, and only the Steam
                         // login page gets it.
                         mIntent.putExtra("type", 1);
