@@ -130,15 +130,13 @@ public class GlideUtils {
         // Any null argument skips the load and leaves the view's current image. The default head
         // icon serves as both placeholder and error image.
         if (mContext != null && url != null && UrlAvatarView != null) {
-            if (mContext != null) {
-                Glide.with(mContext)
-                        .load(url)
-                        .placeholder(R.mipmap.icon_user_head)
-                        .error(R.mipmap.icon_user_head)
-                        .transform(new GlideCircleTransform(mContext))
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .into(UrlAvatarView);
-            }
+            Glide.with(mContext)
+                    .load(url)
+                    .placeholder(R.mipmap.icon_user_head)
+                    .error(R.mipmap.icon_user_head)
+                    .transform(new GlideCircleTransform(mContext))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(UrlAvatarView);
         }
     }
 

@@ -18,7 +18,7 @@ public class ToastUtil {
     public static Toast showToast(Context context, String text) {
         if (mToast == null) {  //第一次进来，Toast为空，要先创建
             //getApplicationContext保证它的上下文是context
-            mToast = new android.widget.Toast(context.getApplicationContext());
+            mToast = new Toast(context.getApplicationContext());
         }
 
         //setView()--------自定义布局，定制Toast样式,<pre>此方法只能为Toast创建一个新布局
@@ -27,7 +27,7 @@ public class ToastUtil {
 
         //先把这个文本框填充到根布局上:,根是null
         if (inflateRoot == null) {
-            inflateRoot = android.view.View.inflate(context.getApplicationContext(), R.layout.toast_view,null);
+            inflateRoot = View.inflate(context.getApplicationContext(), R.layout.toast_view,null);
         }
 
         TextView textView = inflateRoot.findViewById(R.id.tv_text);
@@ -49,7 +49,7 @@ public class ToastUtil {
     public Toast showToast(Context context, int resourceId) {
         if (mToast == null) {  //第一次进来，Toast为空，要先创建
             //getApplicationContext保证它的上下文是context
-            mToast = new android.widget.Toast(context.getApplicationContext());
+            mToast = new Toast(context.getApplicationContext());
         }
 
         //setView()--------自定义布局，定制Toast样式,<pre>此方法只能为Toast创建一个新布局
@@ -58,7 +58,7 @@ public class ToastUtil {
 
         //先把这个文本框填充到根布局上:,根是null
         if (inflateRoot == null) {
-            inflateRoot = android.view.View.inflate(context.getApplicationContext(), R.layout.toast_view, null);
+            inflateRoot = View.inflate(context.getApplicationContext(), R.layout.toast_view, null);
         }
 
         TextView textView = inflateRoot.findViewById(R.id.tv_text);

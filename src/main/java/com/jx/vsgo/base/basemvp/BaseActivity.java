@@ -77,12 +77,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // refresh and stateLay are optional. If a view with this id has another type, the cast
         // throws and the field stays null.
         try {
-            this.refresh = (SmartRefreshLayout) this.findViewById(R.id.refresh);
+            this.refresh = this.findViewById(R.id.refresh);
         } catch (Exception e) {
             e.fillInStackTrace();
         }
         try {
-            this.stateLay = (StateLayout) this.findViewById(R.id.state_lay);
+            this.stateLay = this.findViewById(R.id.state_lay);
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -122,11 +122,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initTitleBar() {
         rlRootBar = findViewById(R.id.bar_root);
         if (rlRootBar != null) {
-            ViewGroup.LayoutParams topPadding = rlRootBar.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = rlRootBar.getLayoutParams();
             // Bar height is the status bar height plus 42dp. For example, a 72px status bar plus
             // 126px (42dp at 3x density) gives 198px. The params object is changed in place before
             // the first layout.
-            topPadding.height = BarUtils.getStatusBarHeight() + this.getResources().getDimensionPixelSize(R.dimen.dimen_42dp);
+            layoutParams.height = BarUtils.getStatusBarHeight() + this.getResources().getDimensionPixelSize(R.dimen.dimen_42dp);
             tvTitleCon = findViewById(R.id.tv_bar_title);
             tvTileRight = findViewById(R.id.tv_bar_right);
             imgTitleBack = findViewById(R.id.img_bar_back);
@@ -278,7 +278,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // tick closes whichever dialog mLoadingDialog refers to at that moment.
         subscribeLoad = Observable.interval(10, TimeUnit.SECONDS).take(8).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(java.lang.Long aLong) throws Exception {
+            public void accept(Long aLong) throws Exception {
                 if (mLoadingDialog != null) {
                     mLoadingDialog.close();
                 }
@@ -390,11 +390,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mLoadingDialog != null) {
             mLoadingDialog.close();
         }
-        if (viewStub != null) {
-            viewStub.setVisibility(View.VISIBLE);
-        }else {
-            viewStub.setVisibility(View.VISIBLE);
-        }
+        viewStub.setVisibility(View.VISIBLE);
         if (tag != null) {
             if (this.refresh != null) {
                 this.refresh.setEnableLoadMore(false);

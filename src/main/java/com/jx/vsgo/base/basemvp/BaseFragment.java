@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
         mContext = getContext();
         this.initTitleBar(viewRoot);
         try {
-            this.refresh = (SmartRefreshLayout) viewRoot.findViewById(R.id.refresh);
+            this.refresh = viewRoot.findViewById(R.id.refresh);
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -113,7 +113,6 @@ public abstract class BaseFragment extends Fragment {
         rlRootBar = viewRoot.findViewById(R.id.bar_root);
         if (rlRootBar != null) {
             // Unlike the activity, the bar height is left as the layout gives it.
-            ViewGroup.LayoutParams topPadding = rlRootBar.getLayoutParams();
             tvTitleCon = viewRoot.findViewById(R.id.tv_bar_title);
             tvTileRight = viewRoot.findViewById(R.id.tv_bar_right);
             imgTitleBack = viewRoot.findViewById(R.id.img_bar_back);

@@ -12,7 +12,7 @@ public abstract class BaseMVPFragment extends BaseFragment implements BaseView {
 
     private ProxyFragment createProxyFragment() {
         if (proxyFragment == null) {
-            return new ProxyFragment((BaseView) this);
+            return new ProxyFragment(this);
         } else {
             return proxyFragment;
         }

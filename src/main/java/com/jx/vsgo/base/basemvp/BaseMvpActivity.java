@@ -44,7 +44,7 @@ public abstract class BaseMvpActivity extends BaseActivity implements BaseView {
 
     private ProxyActivity createProxyCreate() {
         if (proxyActivity == null) {
-            return new ProxyActivity((BaseView) this);
+            return new ProxyActivity(this);
         } else {
             return proxyActivity;
         }

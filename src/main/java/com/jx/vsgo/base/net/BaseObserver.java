@@ -14,7 +14,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.lang.reflect.Type;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -73,7 +73,6 @@ public class BaseObserver<M extends BaseResponse> implements Observer<M> {
                 ResponseBody body = exception.response().errorBody();
                 String msgs = "";
                 Gson gson = new Gson();
-                HashMap<String, String> map2 = new HashMap<>();
                 Map<String, Object> map;
                 if (body == null) {
                     return;
@@ -82,7 +81,7 @@ public class BaseObserver<M extends BaseResponse> implements Observer<M> {
                         if ((msg = body.string()) == null) {
                             return;
                         } else {
-                            java.lang.reflect.Type type = new TypeToken<Map<String, Object>>() {
+                            Type type = new TypeToken<Map<String, Object>>() {
                             }.getType();
                             map = gson.fromJson(msg, type);
                             if (map != null && map.get("msg") != null) {

@@ -33,7 +33,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists the user's stock items in a two-column grid. A long press switches into selection mode,
@@ -325,8 +324,7 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
             case R.id.tv_xiajia:
                 loadingDialog();
                 ArrayList<ReqNewArrivalEntity> listEntities = new ArrayList<>();
-                Set<Map.Entry<String, RespSteamUserItemListEntity.DataEntity.RecordsEntity>> entries = mAddShelvesMaps.entrySet();
-                for (Map.Entry<String, RespSteamUserItemListEntity.DataEntity.RecordsEntity> entry : entries) {
+                for (Map.Entry<String, RespSteamUserItemListEntity.DataEntity.RecordsEntity> entry : mAddShelvesMaps.entrySet()) {
                     RespSteamUserItemListEntity.DataEntity.RecordsEntity value = entry.getValue();
                     if (value != null) {
                         RespSteamUserItemListEntity.DataEntity.RecordsEntity.SteamItemEntity steamItem = value.getSteamItem();

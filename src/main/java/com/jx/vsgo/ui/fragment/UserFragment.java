@@ -346,7 +346,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
             // The image view is captured here and reused by onBind for the page this holder
             // serves.
-            mImageView = (ImageView) view.findViewById(R.id.img_ada_banner);
+            mImageView = view.findViewById(R.id.img_ada_banner);
             return view;
         }
 

@@ -166,12 +166,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnClickListen
                 TextView textView = view.findViewById(R.id.tv_dia_content);
                 TextView tvCancel = view.findViewById(R.id.tv_dia_cancel);
                 TextView tvOk = view.findViewById(R.id.tv_dia_ok);
-                SpannableString spannableString = new SpannableString("欢迎使用Vsgo!我们将通过 《用户服务协议》和《隐私政策》，帮助你了解我们为你提供的服务，及收集、处理个人信息的方式。\n" +
-                        "点击“同意”按钮代表你已同意前述协议及以下约定。\n" +
-                        "1.在仅浏览时，我们可能会申请系统设备权限收集移动设备识别码，以及收集其他设备信息如网络设备硬件地址、日志信息，用于识别设备，进行信息推送和安全风控，并申请存储权限，用于下载及缓存相关文件。\n" +
-                        "2.上述权限以及摄像头、麦克风、相册、存储空间等敏感权限均不会默认或强制开启收集信息。\n" +
-                        "3.为实现信息分享、综合统计分析等目的所必需我们可能会调用剪切板并使用与功能相关的最小必要信息 (链接、统计参数等)。\n" +
-                        "如您已阅读并同意政策，请点击“同意”，开始使用我们的产品及服务!欢迎查阅隐私政策 (隐私政策摘要)、权限列表了解更多详细信息。");
+                SpannableString spannableString = new SpannableString(tips);
                 // Offsets into the dialog text: 24–30 is 《隐私政策》. 14–23 starts at the space before
                 // 《 and runs through 》 of the user agreement title.
                 spannableString.setSpan(new MyClickableSpan(2, LoginActivity.this), 24, 30, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
