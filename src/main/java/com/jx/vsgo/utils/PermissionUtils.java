@@ -19,10 +19,10 @@ public class PermissionUtils {
     private final static Handler handler = new Handler(Looper.getMainLooper());
 
     //相机权限
-    public static Boolean photoPermissions(Context context, Boolean fg) {
+    public static Boolean photoPermissions(Context context, Boolean checkOnly) {
         // A true flag only checks the permission. A false flag requests it if missing and blocks
         // until the user answers. A null flag throws on unboxing.
-        if (fg) {
+        if (checkOnly) {
             return XXPermissions.isGranted(context, Manifest.permission.CAMERA);
         } else {
             return applyPermissions(context, Manifest.permission.CAMERA);
@@ -30,8 +30,8 @@ public class PermissionUtils {
     }
 
     //读取存储权限
-    public static Boolean readStoragePermissions(Context context, Boolean fg) {
-        if (fg) {
+    public static Boolean readStoragePermissions(Context context, Boolean checkOnly) {
+        if (checkOnly) {
             return XXPermissions.isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             return applyPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -39,8 +39,8 @@ public class PermissionUtils {
     }
 
     //写入存储权限
-    public static Boolean writeStoragePermissions(Context context, Boolean fg) {
-        if (fg) {
+    public static Boolean writeStoragePermissions(Context context, Boolean checkOnly) {
+        if (checkOnly) {
             return XXPermissions.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             return applyPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -55,10 +55,10 @@ public class PermissionUtils {
         // Do not call this on the main thread. The request is posted there while join holds the
         // caller, and the worker only ends once the callback fires.
         Thread thread = new Thread(() -> {
-            final Boolean[] obxFist = {false};
+            final Boolean[] answered = {false};
             PermissionInterface callback = b -> {
                 result[0] = b;
-                obxFist[0] = true;
+                answered[0] = true;
             };
 
             handler.post(()->{
@@ -66,7 +66,7 @@ public class PermissionUtils {
             });
 
             // Polls every 50 ms for the callback flag.
-            while (!obxFist[0]) {
+            while (!answered[0]) {
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {

@@ -16,11 +16,11 @@ import com.jx.vsgo.R;
  */
 public class GlobalDialog {
     public static TipsTopDialog showDialog(String msg) {
-        TipsTopDialog iamMessageTipsDialog=TipsTopDialog.newInstance();
-        iamMessageTipsDialog.setCallBak(new DialogCallBack() {
+        TipsTopDialog tipsTopDialog=TipsTopDialog.newInstance();
+        tipsTopDialog.setCallBak(new DialogCallBack() {
             @Override
             public void initView(View v) {
-                TextView tv_sp =  v.findViewById(R.id.tv_dia_title);
+                TextView tv_dia_title =  v.findViewById(R.id.tv_dia_title);
                 TextView tv_dia_content =  v.findViewById(R.id.tv_dia_content);
                 TextView tv_dia_cancel =  v.findViewById(R.id.tv_dia_cancel);
                 TextView tv_dia_ok =  v.findViewById(R.id.tv_dia_ok);
@@ -28,21 +28,21 @@ public class GlobalDialog {
                 tv_dia_content.setText(msg);
                 // Only the content text stays visible. The title and both buttons are hidden, so
                 // the dismiss listeners below fire only if those views are shown again.
-                tv_sp.setVisibility(View.GONE);
+                tv_dia_title.setVisibility(View.GONE);
                 tv_dia_cancel.setVisibility(View.GONE);
                 tv_dia_ok.setVisibility(View.GONE);
 
                 tv_dia_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        iamMessageTipsDialog.dismiss();
+                        tipsTopDialog.dismiss();
                     }
                 });
 
                 tv_dia_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        iamMessageTipsDialog.dismiss();
+                        tipsTopDialog.dismiss();
                     }
                 });
             }
@@ -51,8 +51,8 @@ public class GlobalDialog {
         Activity activity = AppManager.getInstance().currentActivity();
         if (activity!=null){
             // Throws ClassCastException if the current activity is not a FragmentActivity.
-            iamMessageTipsDialog.show((FragmentActivity) activity);
+            tipsTopDialog.show((FragmentActivity) activity);
         }
-        return iamMessageTipsDialog;
+        return tipsTopDialog;
     }
 }

@@ -60,9 +60,9 @@ public class SellFragment extends BaseMVPFragment implements View.OnClickListene
 
     public static SellFragment newInstance() {
         Bundle bundle = new Bundle();
-        SellFragment fragmet = new SellFragment();
-        fragmet.setArguments(bundle);
-        return fragmet;
+        SellFragment fragment = new SellFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

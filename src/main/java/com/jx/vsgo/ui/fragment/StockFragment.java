@@ -137,8 +137,8 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
                         ArrayList<RespSteamUserItemListEntity.DataEntity.RecordsEntity> data = (ArrayList<RespSteamUserItemListEntity.DataEntity.RecordsEntity>) baseRcyAdapter.getData();
                         for (int i = 0; i < data.size(); i++) {
                             RespSteamUserItemListEntity.DataEntity.RecordsEntity recordsEntity = data.get(i);
-                            RespSteamUserItemListEntity.DataEntity.RecordsEntity recordsEntity1 = mAddShelvesMaps.get(recordsEntity.getId());
-                            if (recordsEntity1 == null) {
+                            RespSteamUserItemListEntity.DataEntity.RecordsEntity selectedEntity = mAddShelvesMaps.get(recordsEntity.getId());
+                            if (selectedEntity == null) {
                                 mAddShelvesMaps.put(recordsEntity.getId(), recordsEntity);
                             }
                         }
@@ -176,11 +176,11 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
                 // A record without a steam item shows empty text and loads an empty image URL.
                 holder.setText(R.id.tv_ada_name, steamItem == null ? "" : steamItem.getMarketName());
                 holder.setText(R.id.tv_ada_price, steamItem == null ? "" : steamItem.getSellPrice());
-                ImageView viewById = (ImageView) holder.getView(R.id.img_ada_map);
-                GlideUtils.loadGlide(mContext, steamItem != null ? steamItem.getIconUrl() : "", viewById);
+                ImageView imageView = (ImageView) holder.getView(R.id.img_ada_map);
+                GlideUtils.loadGlide(mContext, steamItem != null ? steamItem.getIconUrl() : "", imageView);
 
-                RespSteamUserItemListEntity.DataEntity.RecordsEntity recordsEntity1 = mAddShelvesMaps.get(recordsEntity.getId());
-                if (recordsEntity1 == null) {
+                RespSteamUserItemListEntity.DataEntity.RecordsEntity selectedEntity = mAddShelvesMaps.get(recordsEntity.getId());
+                if (selectedEntity == null) {
                     holder.setVisible(R.id.img_ada_chose, false);
                 } else {
                     holder.setVisible(R.id.img_ada_chose, true);
@@ -192,8 +192,8 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
                     @Override
                     public boolean onLongClick(View v) {
                         ln_root_bottom.setVisibility(View.VISIBLE);
-                        RespSteamUserItemListEntity.DataEntity.RecordsEntity recordsEntity1 = mAddShelvesMaps.get(recordsEntity.getId());
-                        if (recordsEntity1 == null) {
+                        RespSteamUserItemListEntity.DataEntity.RecordsEntity selectedEntity = mAddShelvesMaps.get(recordsEntity.getId());
+                        if (selectedEntity == null) {
                             mAddShelvesMaps.put(recordsEntity.getId(), recordsEntity);
                         }
                         isShowBottom = true;
@@ -222,8 +222,8 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
                             startActivity(mIntent);
                         } else {
                             // In selection mode a tap toggles membership in the map.
-                            RespSteamUserItemListEntity.DataEntity.RecordsEntity recordsEntity1 = mAddShelvesMaps.get(recordsEntity.getId());
-                            if (recordsEntity1 == null) {
+                            RespSteamUserItemListEntity.DataEntity.RecordsEntity selectedEntity = mAddShelvesMaps.get(recordsEntity.getId());
+                            if (selectedEntity == null) {
                                 mAddShelvesMaps.put(recordsEntity.getId(), recordsEntity);
                             } else {
                                 mAddShelvesMaps.remove(recordsEntity.getId());
@@ -333,9 +333,9 @@ public class StockFragment extends BaseMVPFragment implements View.OnClickListen
                 }
                 steamModel.commodityNewarrivals(listEntities, new ResultCallBack<RespMessageTipsEntity>() {
                     @Override
-                    public void onSuccess(RespMessageTipsEntity o) {
+                    public void onSuccess(RespMessageTipsEntity respMessageTipsEntity) {
                         loadingSuccess();
-                        showBaseToast(o.getMsg());
+                        showBaseToast(respMessageTipsEntity.getMsg());
                         // On success the selection is cleared, selection mode ends, and page 1 is
                         // reloaded, which replaces the adapter data. On failure the selection is
                         // kept so the user can submit again.
